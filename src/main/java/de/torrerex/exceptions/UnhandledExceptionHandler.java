@@ -1,0 +1,20 @@
+package de.torrerex.exceptions;
+
+import android.util.Log;
+
+/**
+ * Handles unhandled exceptions by logging them.
+ * 
+ */
+public class UnhandledExceptionHandler implements Thread.UncaughtExceptionHandler {
+
+	private static final String LOG_TAG = UnhandledExceptionHandler.class
+			.getSimpleName();
+
+	@Override
+	public void uncaughtException(final Thread arg0, final Throwable arg1) {
+		Log.e(LOG_TAG, "Unhandled Exception in Thread " + arg0.getName(), arg1);
+
+	}
+
+}
