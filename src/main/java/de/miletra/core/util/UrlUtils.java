@@ -157,8 +157,8 @@ public abstract class UrlUtils
                     break;
                 case HttpURLConnection.HTTP_INTERNAL_ERROR:
                     // Workaround if HEAD-Method is not allowed
-                    con.setRequestMethod("GET");
                     con = (HttpURLConnection) new URL(url).openConnection();
+                    con.setRequestMethod("GET");
                     break;
                 default:
                     break;
