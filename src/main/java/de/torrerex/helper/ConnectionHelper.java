@@ -11,8 +11,7 @@ public class ConnectionHelper {
 
 	public static boolean isConnected() {
 
-		// The connection state is not evaluated; a connection is always assumed
-		return true;
+		return getConnectionType() != -1;
 
 	}
 

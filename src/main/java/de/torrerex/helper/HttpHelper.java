@@ -12,11 +12,11 @@ import de.torrerex.helper.connectivity.ConnectivityType;
 import de.torrerex.helper.connectivity.IConnectivityListener;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeoutException;
 
 import org.apache.http.HttpEntity;
@@ -129,7 +129,7 @@ public class HttpHelper implements IConnectivityListener {
 		try {
 			StringEntity hc = new StringEntity(jsonData, HTTP.UTF_8);
 			result = post(hc, retry);
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 			result = new HttpResponseObject();
 			result.Ex = e;
@@ -154,7 +154,7 @@ public class HttpHelper implements IConnectivityListener {
 		try {
 			StringEntity hc = new StringEntity(jsonData, HTTP.UTF_8);
 			result = post(hc, sessionId, retry);
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 			result = new HttpResponseObject();
 			result.Ex = e;
@@ -250,9 +250,8 @@ public class HttpHelper implements IConnectivityListener {
 						result.StatusCode = rsp.getStatusLine().getStatusCode();
 						result.StatusText = rsp.getStatusLine()
 								.getReasonPhrase();
-						// Keeps only the second response header's value. With fewer than two
-						// headers, the index error lands in Ex through the last catch.
-						result.Header = rsp.getAllHeaders()[1].getValue();
+						// Keeps the Set-Cookie header's value, or null when the response has none.
+						result.Header = rsp.containsHeader("Set-Cookie") ? rsp.getFirstHeader("Set-Cookie").getValue() : null;
 
 					} else {
 						// This allows at most three attempts per instance, not per call, and then

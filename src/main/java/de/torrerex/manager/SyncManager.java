@@ -136,6 +136,9 @@ public class SyncManager {
 	}
 
 	private void unregisterIntentFilter() {
+		context.unregisterReceiver(syncStartedBroadcastReceiver);
+		context.unregisterReceiver(syncFinishedBroadcastReceiver);
+		context.unregisterReceiver(syncFailedBroadcastReceiver);
 	}
 
 	/**

@@ -17,8 +17,8 @@ public class DisplayModel {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		oneActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-		this.WidthPixel = displaymetrics.heightPixels;
-		this.HeightPixel = displaymetrics.widthPixels;
+		this.WidthPixel = displaymetrics.widthPixels;
+		this.HeightPixel = displaymetrics.heightPixels;
 	}
 
 

@@ -1,0 +1,49 @@
+package de.torrerex.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.content.SyncResult;
+
+import de.solnefen.kid.webservice.model.Contact;
+import de.torrerex.AppTestBase;
+import de.torrerex.ui.activity.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class ContactsSyncAdapterTest extends AppTestBase {
+	private final Account account = new Account(USER, "de.torrerex.account");
+
+	@Test
+	public void syncSendsDeviceContactsAndOwnContact() throws Exception {
+		addContact(1, "Anna", "Alt", "01701234567");
+		addContact(2, "Bert", "Berg", "01717654321");
+		addProfile("Demo", "User", "demo@example.org");
+		MainActivity activity = startActivity();
+		login(activity, USER, PASSWORD);
+
+		SyncResult result = performSync(account);
+
+		List<String> names = new ArrayList<String>();
+		for (Contact contact : server.getContacts(USER))
+			names.add(contact.getFirstNameValue() + " " + contact.getLastNameValue());
+		assertEquals("[Anna Alt, Bert Berg, Demo User]", names.toString());
+		assertEquals(3, result.stats.numEntries);
+		assertTrue(statusText(activity), statusText(activity).matches("Sync finished .+\n3 contacts synced"));
+	}
+
+	@Test
+	public void syncWithServerDownShowsFailed() throws Exception {
+		MainActivity activity = startActivity();
+		login(activity, USER, PASSWORD);
+		server.stop();
+
+		performSync(account);
+
+		assertEquals("Sync failed", statusText(activity));
+	}
+}
