@@ -14,7 +14,8 @@ import org.junit.Test;
 
 /**
  * Start command (not run by the test phase): starts the launcher activity, logs in as the demo
- * user, performs one contacts sync through the sync adapter and prints what each screen shows.
+ * user, performs one contacts sync through the sync adapter, logs out and prints what each screen
+ * shows.
  * mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 public class StartApp extends AppTestBase {
@@ -43,6 +44,11 @@ public class StartApp extends AppTestBase {
 		System.out.println("\nThe server now holds for " + USER + ":");
 		for (Contact contact : server.getContacts(USER))
 			System.out.println("  " + contact.getFirstNameValue() + " " + contact.getLastNameValue());
+
+		System.out.println("\n-> log out");
+		activity.findViewById(de.torrerex.R.id.sync_status_logout_button).performClick();
+		waitForTasks();
+		print("Login screen", activity.findViewById(android.R.id.content));
 	}
 
 	private static void print(String screen, View view) {

@@ -5,8 +5,7 @@ import java.io.Serializable;
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 /**
- * Where synced contacts come from, e.g. one Android device (external id = device id). The id is
- * the one Contact.sourceId refers to.
+ * Where synced contacts come from, e.g. one Android device (external id = device id).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ContactSource implements AbstractModel, Serializable {
@@ -16,19 +15,11 @@ public class ContactSource implements AbstractModel, Serializable {
 		ANDROID
 	}
 
-	private Integer id;
 	private String externalId;
 	private Type type;
 	private String label;
 
 	public ContactSource() {
-	}
-
-	public Integer getId() {
-		return id;
-	}
-	public void setId(Integer id) {
-		this.id = id;
 	}
 
 	public String getExternalId() {
