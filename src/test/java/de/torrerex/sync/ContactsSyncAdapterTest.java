@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.content.SyncResult;
 
 import de.solnefen.kid.webservice.model.Contact;
 import de.torrerex.AppTestBase;
+import de.torrerex.R;
 import de.torrerex.ui.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -34,6 +36,11 @@ public class ContactsSyncAdapterTest extends AppTestBase {
 		assertEquals("[Anna Alt, Bert Berg, Demo User]", names.toString());
 		assertEquals(3, result.stats.numEntries);
 		assertTrue(statusText(activity), statusText(activity).matches("Sync finished .+\n3 contacts synced"));
+
+		// The sync logged out already; logging out from the screen still ends the login.
+		activity.findViewById(R.id.sync_status_logout_button).performClick();
+		waitForTasks();
+		assertEquals(0, AccountManager.get(activity).getAccounts().length);
 	}
 
 	@Test
