@@ -11,7 +11,8 @@ import android.provider.ContactsContract;
 /**
  * Stand-in for the Android contacts provider (authority com.android.contacts), which Robolectric
  * does not have. Keeps data rows in an in-memory SQLite database: Data.CONTENT_URI in table "data",
- * the profile's data URI (Profile.CONTENT_URI/data) apart in table "profile_data". Rows are added
+ * the profile's data URI (Profile.CONTENT_URI/data) apart in table "profile_data", and raw contacts
+ * (RawContacts.CONTENT_URI) in table "raw_contacts". Rows are added
  * through insert(); query() hands projection, selection, arguments and sort order to SQLite as given.
  * Register it with Robolectric.setupContentProvider(ContactsProviderStub.class, ContactsContract.AUTHORITY).
  */
@@ -28,6 +29,7 @@ public class ContactsProviderStub extends ContentProvider {
 		db = SQLiteDatabase.create(null);
 		db.execSQL("CREATE TABLE data " + COLUMNS);
 		db.execSQL("CREATE TABLE profile_data " + COLUMNS);
+		db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, account_type TEXT, sourceid TEXT)");
 		return true;
 	}
 
@@ -36,6 +38,8 @@ public class ContactsProviderStub extends ContentProvider {
 			return "data";
 		if (PROFILE_DATA_URI.equals(uri))
 			return "profile_data";
+		if (ContactsContract.RawContacts.CONTENT_URI.equals(uri))
+			return "raw_contacts";
 		throw new IllegalArgumentException("unsupported uri " + uri);
 	}
 

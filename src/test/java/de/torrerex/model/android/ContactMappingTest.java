@@ -26,11 +26,13 @@ import android.telephony.TelephonyManager;
 
 import java.text.DateFormat;
 import java.util.GregorianCalendar;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import de.solnefen.kid.webservice.model.Contact;
 import de.solnefen.kid.webservice.model.ContactAddress;
@@ -147,6 +149,28 @@ public class ContactMappingTest extends AppTestBase {
 		assertTrue(bo.getPhones().isEmpty());
 		assertEquals("", bo.getFieldValue(ContactField.Type.BIRTHDAY));
 		assertEquals(1, manager.getMappingExceptions().size());
+	}
+
+	@Test
+	public void rawContactsAreLoggedWithAccountTypeContactIdAndSourceId() {
+		ContentValues values = new ContentValues();
+		values.put(ContactsContract.RawContacts.CONTACT_ID, 4);
+		values.put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.google");
+		values.put(ContactsContract.RawContacts.SOURCE_ID, "s4");
+		context.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values);
+		values.put(ContactsContract.RawContacts.CONTACT_ID, 5);
+		values.putNull(ContactsContract.RawContacts.ACCOUNT_TYPE);
+		values.putNull(ContactsContract.RawContacts.SOURCE_ID);
+		context.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, values);
+
+		new ContactManager().queryRawContacts(context);
+
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ContactManager"))
+			lines.add(item.msg);
+		assertEquals(3, lines.size());
+		assertEquals("com.google - 4 - s4", lines.get(1));
+		assertEquals("null - 5 - null", lines.get(2));
 	}
 
 	@Test
