@@ -25,8 +25,8 @@ import android.provider.ContactsContract.Data;
 import android.telephony.TelephonyManager;
 
 import java.text.DateFormat;
-import java.util.GregorianCalendar;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Before;
