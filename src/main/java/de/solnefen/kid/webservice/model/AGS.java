@@ -77,7 +77,7 @@ public class AGS implements AbstractModel, Serializable {
 	}
 	
 	public boolean isCity() {
-		return ags.matches("[0-9][0-9][0-9][1-9]{5}");
+		return ags.matches("[0-9]{5}(00[1-9]|0[1-9][0-9]|[1-9][0-9]{2})");
 	}
 	
 	@Override

@@ -5,6 +5,7 @@ import de.miletra.core.validation.constraint.ValidSyncableField;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -159,11 +160,15 @@ public class Contact extends AbstractSyncableEntity<String> implements AbstractM
     
     /**
      * Shallow copy through bean properties: the field map and the lists are shared with the
-     * source, not duplicated. Checked reflection errors are rethrown unchecked.
+     * source, not duplicated. The String accessors of the named fields are skipped, since writing
+     * them back into the shared map would clear its sources and add empty fields. Checked
+     * reflection errors are rethrown unchecked.
      */
     public Contact(Contact contact) {
         try {
-            PropertyUtils.copyProperties(this, contact);
+            Map<String, Object> properties = PropertyUtils.describe(contact);
+            properties.keySet().removeAll(Arrays.asList("firstNameValue", "lastNameValue", "language", "pictureUrl"));
+            PropertyUtils.copyProperties(this, properties);
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         } catch (InvocationTargetException e) {

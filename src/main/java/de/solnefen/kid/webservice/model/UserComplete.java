@@ -450,7 +450,7 @@ public class UserComplete extends UserVerbose implements AbstractModel {
 	public boolean isTbProfilePublishable() {
 		// Needs publishing selected, a non-blank full name, a private address and at least one
 		// verified non-fax private phone. Business phones are not considered.
-		if (this.getPublishSettings().isTbPublishingSelected() && StringUtils.isNotBlank(this.getFullName()) && !isPrivateAddressEmpty() && !isPrivatePhonesEmpty()) {
+		if (!isPublishSettingsEmpty() && this.getPublishSettings().isTbPublishingSelected() && StringUtils.isNotBlank(this.getFullName()) && !isPrivateAddressEmpty() && !isPrivatePhonesEmpty()) {
 			for (UserPhone p : this.getPrivatePhones()) {
 				if (p.isVerified() && p.getConnectionType() != UserPhone.ConnectionType.FAX) {
 					return true;

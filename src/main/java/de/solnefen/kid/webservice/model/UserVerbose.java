@@ -172,6 +172,11 @@ public class UserVerbose extends User implements AbstractModel, Contactable
         return (this.verified != null) && this.verified;
     }
 
+    public void setVerified(boolean verified)
+    {
+        this.verified = verified;
+    }
+
     @Override
     public String getFullName()
     {

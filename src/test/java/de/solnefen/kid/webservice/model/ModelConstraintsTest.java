@@ -1,6 +1,8 @@
 package de.solnefen.kid.webservice.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Set;
@@ -72,5 +74,22 @@ public class ModelConstraintsTest {
 		company.setPhoneNumber("+49 30 1234567");
 		String found = violations(company);
 		assertTrue(found, found.contains("companyName") && found.contains("phoneNumber") && found.length() == "companyName phoneNumber".length());
+	}
+
+	@Test
+	public void checksAndCopiesOfTheModel() {
+		assertTrue(new AGS("05315102").isCity());
+		assertFalse(new AGS("05315000").isCity());
+
+		Contact contact = new Contact();
+		contact.setFieldValue(ContactField.Type.FIRSTNAME, "Anna", "vcard");
+		assertEquals("Anna", new Contact(contact).getFirstNameValue());
+		assertEquals("vcard", contact.getField(ContactField.Type.FIRSTNAME).getSource());
+		assertNull(contact.getField(ContactField.Type.LASTNAME));
+
+		UserComplete user = new UserComplete();
+		assertFalse(user.isTbProfilePublishable());
+		user.setVerified(true);
+		assertTrue(new UserVerbose(user).isVerified());
 	}
 }
