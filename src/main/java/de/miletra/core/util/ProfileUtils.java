@@ -143,10 +143,10 @@ public abstract class ProfileUtils {
 	 * @param addressType der Typ der Adresse (privat oder Business)
 	 */
 	public static void putAddress(UserComplete userComplete, UserAddress userAddress, UserAddress.Type addressType) {
-		// The existing address is updated in place. A new one is appended only while it has no id,
-		// since an address with an id is taken to be in the list already.
+		// The existing address is updated in place. Only a new one is appended to the list.
 		UserAddress oldAddress = getAddress(userComplete, addressType);
-		if (oldAddress == null) {
+		boolean isNew = oldAddress == null;
+		if (isNew) {
 			oldAddress = new UserAddress(addressType);
 			oldAddress.setUserId(userComplete.getId());
 		}
@@ -159,7 +159,7 @@ public abstract class ProfileUtils {
 		oldAddress.setHomePageURL(userAddress.getHomePageURL());
 		oldAddress.setEncrypted(userAddress.isEncrypted());
 		// sicherstellen, dass bei einer neuen Adresse diese auch an die Liste angehängt wird
-		if (oldAddress.getId() == null) {
+		if (isNew) {
 			if (addressType == UserAddress.Type.PRIVATE) {
 				userComplete.getPrivateAddresses().add(oldAddress);
 			} else if (addressType == UserAddress.Type.BUSINESS) {
@@ -176,14 +176,15 @@ public abstract class ProfileUtils {
 	 */
 	public static void putEmail(UserComplete userComplete, UserEmail userEmail, UserEmail.Type emailType) {
 		UserEmail oldEmail = getEmail(userComplete, emailType);
-		if (oldEmail == null) {
+		boolean isNew = oldEmail == null;
+		if (isNew) {
 			oldEmail = new UserEmail(emailType);
 			oldEmail.setUserId(userComplete.getId());
 		}
 		oldEmail.setEmail(userEmail.getEmail());
 		oldEmail.setEncrypted(userEmail.isEncrypted());
 		// sicherstellen, dass bei einer neuen Email diese auch an die Liste angehängt wird
-		if (oldEmail.getId() == null) {
+		if (isNew) {
 			if (emailType == UserEmail.Type.PRIVATE) {
 				userComplete.getPrivateEmails().add(oldEmail);
 			} else if (emailType == UserEmail.Type.BUSINESS) {
@@ -202,7 +203,8 @@ public abstract class ProfileUtils {
 	public static void putPhone(UserComplete userComplete, UserPhone userPhone, UserPhone.Type phoneType, UserPhone.ConnectionType connectionType) {
 		List<UserPhone> phones = getPhones(userComplete, phoneType);
 		UserPhone oldPhone = getPhone(phones, connectionType);
-		if (oldPhone == null) {
+		boolean isNew = oldPhone == null;
+		if (isNew) {
 			oldPhone = new UserPhone(connectionType, phoneType);
 			oldPhone.setUserId(userComplete.getId());
 		}
@@ -211,7 +213,7 @@ public abstract class ProfileUtils {
 		oldPhone.setEncrypted(userPhone.isEncrypted());
 		
 		// sicherstellen, dass bei einer neuen Telefonnummer diese auch an die Liste angehängt wird
-		if (oldPhone.getId() == null) {
+		if (isNew) {
 			if (phoneType == UserPhone.Type.PRIVATE) {
 				userComplete.getPrivatePhones().add(oldPhone);
 			} else if (phoneType == UserPhone.Type.BUSINESS) {

@@ -391,7 +391,7 @@ public abstract class UrlUtils
             } else {
                 result.append("?");
             }
-            result.append(key + "=" + UrlUtils.toUrlParameter(value));
+            result.append(key + "=" + StringUtils.defaultString(UrlUtils.toUrlParameter(value)));
         }
 
         return result.toString();
@@ -448,7 +448,7 @@ public abstract class UrlUtils
             if (builder.length() > 0) {
                builder.append(escape ? StringUtils.AMP_ESCAPED : StringUtils.AMP);
             }
-            builder.append(key + "=" + UrlUtils.toUrlParameter(params.get(key)));
+            builder.append(key + "=" + StringUtils.defaultString(UrlUtils.toUrlParameter(params.get(key))));
         }
         // An empty map gives "" without '?'.
         return (builder.length() > 0) ? "?" + builder.toString() : "";

@@ -88,6 +88,9 @@ public class ProfileUtilsTest {
 		assertEquals(1, user.getBusinessAddresses().size());
 		assertEquals("Bonn", ProfileUtils.getAddress(user, UserAddress.Type.BUSINESS).getCity());
 		assertNull(ProfileUtils.getAddress(user, UserAddress.Type.PRIVATE));
+		ProfileUtils.putAddress(user, address, UserAddress.Type.PRIVATE);
+		ProfileUtils.putAddress(user, address, UserAddress.Type.PRIVATE);
+		assertEquals(1, user.getPrivateAddresses().size());
 
 		UserEmail email = new UserEmail();
 		email.setEmail("a@b.de");
@@ -98,6 +101,8 @@ public class ProfileUtilsTest {
 		assertTrue(stored.isEncrypted());
 		assertEquals(UserEmail.Type.PRIVATE, stored.getType());
 		assertNull(ProfileUtils.getEmail(user, UserEmail.Type.BUSINESS));
+		ProfileUtils.putEmail(user, email, UserEmail.Type.PRIVATE);
+		assertEquals(1, user.getPrivateEmails().size());
 
 		ProfileUtils.putPhone(user, new UserPhone(null, null, null, null, "030", "1234"), UserPhone.Type.PRIVATE, UserPhone.ConnectionType.FAX);
 		user.getPrivatePhones().get(0).setId(2);
@@ -106,6 +111,9 @@ public class ProfileUtilsTest {
 		assertEquals(1, phones.size());
 		assertEquals("0305678", ProfileUtils.getPhone(phones, UserPhone.ConnectionType.FAX).getFullNumber());
 		assertNull(ProfileUtils.getPhone(phones, UserPhone.Type.BUSINESS, UserPhone.ConnectionType.FAX));
+		ProfileUtils.putPhone(user, new UserPhone(null, null, null, null, "030", "9"), UserPhone.Type.PRIVATE, UserPhone.ConnectionType.MOBILE);
+		ProfileUtils.putPhone(user, new UserPhone(null, null, null, null, "030", "9"), UserPhone.Type.PRIVATE, UserPhone.ConnectionType.MOBILE);
+		assertEquals(2, user.getPrivatePhones().size());
 
 		ExternalAccount account = new ExternalAccount();
 		account.setExternalId("x1");

@@ -64,6 +64,7 @@ public class StringUrlUtilsTest {
 		assertEquals("http://kk.de/p?n=1", UrlUtils.removeUrlParameter(url, "q"));
 		assertEquals("http://kk.de/p?q=a+b%26c", UrlUtils.removeUrlParameter(url, "n"));
 		assertEquals("", UrlUtils.addUrlParameter(" ", "q", "v"));
+		assertEquals("http://kk.de/p?q=", UrlUtils.addUrlParameter("http://kk.de/p", "q", ""));
 
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("a", "ä");
