@@ -3,6 +3,7 @@ package de.torrerex.common;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -55,7 +56,7 @@ public final class MobileConfigurationManager
 	{
 		if (_configuration == null)
 		{
-			// Defaults are in place first, so an I/O error leaves a usable configuration.
+			// Defaults are in place first, so an I/O or JSON error leaves a usable configuration.
 			_configuration = new MobileConfiguration();
 
 			try
@@ -91,6 +92,10 @@ public final class MobileConfigurationManager
 				e.printStackTrace();
 			}
 			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+			catch (JsonParseException e)
 			{
 				e.printStackTrace();
 			}

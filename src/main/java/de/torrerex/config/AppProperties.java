@@ -56,7 +56,11 @@ public class AppProperties extends PropKey {
 		try {
 			InputStream is = assetManager.open(propertyFile);
 
-			appProperties.load(is);
+			try {
+				appProperties.load(is);
+			} finally {
+				is.close();
+			}
 		}
 		catch (IOException e) {
 			Log.e(LOG_TAG, "Failed to open " + propertyFile + ": " + e);

@@ -40,10 +40,16 @@ public class AppPropertiesRO {
 		try {
 			File f = new File(propertyFile);
 			FileInputStream fis = new FileInputStream(f);
-			appProperties.load(fis);
+			try {
+				appProperties.load(fis);
+			} finally {
+				fis.close();
+			}
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
+			// the next getProperty call loads all files again
+			appProperties = null;
 			throw new IOException("Error loading propertyFile " + propertyFile);
 		}
 	}

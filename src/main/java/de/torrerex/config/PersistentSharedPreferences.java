@@ -64,7 +64,8 @@ public class PersistentSharedPreferences {
 	    {
 	          SharedPreferences.Editor editor = getEditor();
 	          editor.putString(AppProperties.getProperty(PropKey.SharedPreferences.keyUserName), userLogin.getUsername());
-	          editor.putString(AppProperties.getProperty(PropKey.SharedPreferences.keyPwd), userLogin.getPassword());
+	          // The password stays with the account in the AccountManager and is not kept here.
+	          editor.remove(AppProperties.getProperty(PropKey.SharedPreferences.keyPwd));
 	          editor.commit();
 	          
 	    }
@@ -181,7 +182,7 @@ public class PersistentSharedPreferences {
 	    */
 	    /**************** Used for getting data **************/
 	    private String getString(String key,String defaultValue){
-	        return _sharedPreferences.getString(key, "");
+	        return _sharedPreferences.getString(key, defaultValue);
 	    }
 	    private String getStringValued(String key,String defaultValue){
 	        return _sharedPreferences.getString(key, defaultValue);

@@ -273,13 +273,15 @@ public class HttpHelper implements IConnectivityListener {
 					// if no connection could be made we retry once if allowed
 					if (retry) {
 						// reExecute turns retry off, so this adds one attempt at most. When retry
-						// is false, the result keeps StatusCode 0 and a null Ex.
+						// is false, the exception is kept in Ex.
 						try {
 							result = this.reExecute(hr);
 						} catch (MobileIsNotRespondingException e1) {
 							e1.printStackTrace();
 							result.Ex = e1;
 						}
+					} else {
+						result.Ex = e;
 					}
 				} catch (ConnectTimeoutException e) {
 					// if timeout occure first we do a retry if allowed.

@@ -76,8 +76,8 @@ public class SyncManager {
 
 	/**
 	 * Login, sync and logout run in this order. If any exception reaches this catch, one failed
-	 * broadcast goes out and the later steps are skipped. Failures inside doSync are caught there,
-	 * so finished is still broadcast.
+	 * broadcast goes out and the later steps are skipped. Mapping failures inside doSync are
+	 * collected there, so finished is still broadcast.
 	 */
 	public void doBackgroundSync(Account account, List<MappingFailureException> mappingExceptions, SyncResult syncResult) {
 		try {
@@ -86,8 +86,7 @@ public class SyncManager {
 			doSync(mappingExceptions, syncResult);
 			logout();
 			String lastSyncDate = storeLastSyncDate();
-			// numEntries is only set when the server reply arrives. Otherwise it keeps whatever
-			// the passed-in syncResult held.
+			// numEntries is set from the server's reply.
 			notifySyncFinished(lastSyncDate, String.valueOf(syncResult.stats.numEntries));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -227,7 +226,7 @@ public class SyncManager {
 
 	/**
 	 * Mapping failures are added to the caller's list and logged. Any other error while reading
-	 * contacts is only printed, and whatever list exists is still sent, possibly empty.
+	 * contacts, or a failed server call, is thrown on, so no partial list is sent as a full sync.
 	 */
 	private void doSync(List<MappingFailureException> mappingExceptions, SyncResult syncResult) {
 		ContactManager contactManager = new ContactManager();
@@ -247,6 +246,7 @@ public class SyncManager {
 			mappingExceptions.add(e);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		for (MappingFailureException ex : mappingExceptions) {
@@ -255,14 +255,13 @@ public class SyncManager {
 		}
 
 		try {
-			// Failures here are only printed, and syncResult.stats.numEntries keeps its previous
-			// value.
 			ContactSync contactSync = getContactSyncInstance(context, contactList);
 			ContactList contactListResp = KKRestApiFactory.getNewInstance().syncContacts(contactSync);
 			syncResult.stats.numEntries = contactListResp.size();
 			Log.i(LOG_TAG, "synced " + contactListResp.size() + " contacts ");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

@@ -13,12 +13,18 @@ import de.torrerex.common.MobileConfigurationManager;
 import de.torrerex.common.MobileNetworkInfo;
 import de.torrerex.exceptions.NoInternetConnectionException;
 import de.torrerex.helper.connectivity.ConnectionManager;
+import de.torrerex.helper.connectivity.ConnectivitySpeed;
+import de.torrerex.helper.connectivity.ConnectivityType;
+import de.torrerex.helper.connectivity.IConnectivityListener;
 import de.torrerex.ui.activity.TorrerexApplication;
 
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +70,28 @@ public class ConnectivityTest {
 		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		closed.close();
 		assertFalse(manager.checkInternetConnection(InetAddress.getLoopbackAddress(), closed.getLocalPort()));
+	}
+
+	@Test
+	public void listenersMayUnregisterWhileBeingNotified() {
+		final ConnectionManager manager = ConnectionManager.getInstance();
+		final List<IConnectivityListener> notified = new ArrayList<IConnectivityListener>();
+		IConnectivityListener once = new IConnectivityListener() {
+			public void onConnectivityChanged(ConnectivityType type, ConnectivitySpeed speed) {
+				notified.add(this);
+				manager.unregisterConnectivityListener(this);
+			}
+		};
+		IConnectivityListener always = new IConnectivityListener() {
+			public void onConnectivityChanged(ConnectivityType type, ConnectivitySpeed speed) {
+				notified.add(this);
+			}
+		};
+		manager.registerConnectivityListener(once);
+		manager.registerConnectivityListener(always);
+		manager.checkConnections();
+		manager.unregisterConnectivityListener(always);
+		assertEquals(Arrays.asList(once, always), notified);
 	}
 
 	@Test

@@ -52,6 +52,10 @@ public class DeviceDataTest {
 		MobileConfigurationManager.clear();
 		try {
 			assertEquals("10.0.0.9", MobileNetworkInfo.getLocalIp());
+			// a malformed file leaves the defaults
+			Files.write(config.toPath(), "{\"STATIC_IP\":".getBytes("UTF-8"));
+			MobileConfigurationManager.clear();
+			assertEquals("192.168.1.5", MobileNetworkInfo.getLocalIp());
 		} finally {
 			config.delete();
 			MobileConfigurationManager.clear();

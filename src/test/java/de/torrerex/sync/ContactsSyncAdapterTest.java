@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.SyncResult;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 
 import de.solnefen.kid.webservice.model.Contact;
 import de.torrerex.AppTestBase;
 import de.torrerex.R;
+import de.torrerex.stub.ContactsProviderStub;
 import de.torrerex.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 
 public class ContactsSyncAdapterTest extends AppTestBase {
 	private final Account account = new Account(USER, "de.torrerex.account");
@@ -51,6 +56,20 @@ public class ContactsSyncAdapterTest extends AppTestBase {
 
 		performSync(account);
 
+		assertEquals("Sync failed", statusText(activity));
+	}
+
+	@Test
+	public void syncFailsWhenContactsMayNotBeRead() throws Exception {
+		MainActivity activity = startActivity();
+		login(activity, USER, PASSWORD);
+
+		ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContactsProviderStub() {
+			public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+				throw new SecurityException("Permission Denial: reading contacts");
+			}
+		});
+		performSync(account);
 		assertEquals("Sync failed", statusText(activity));
 	}
 }

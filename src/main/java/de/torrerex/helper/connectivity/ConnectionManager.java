@@ -20,8 +20,8 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Lazily created singleton. It probes connectivity in the background and pushes each result to the
@@ -40,7 +40,7 @@ public class ConnectionManager {
 
 	private ConnectivityManager _connectivityManager = null;
 
-	private List<IConnectivityListener> _connectivityListeners = new ArrayList<IConnectivityListener>();
+	private List<IConnectivityListener> _connectivityListeners = new CopyOnWriteArrayList<IConnectivityListener>();
 
 	private static final int NETWORK_TYPE_EHRPD = 14;
 	private static final int NETWORK_TYPE_EVDO_B = 12;

@@ -32,7 +32,7 @@ public class SyncStatusFragment extends Fragment implements SyncEventListener {
 		super.onCreateView(inflater, container, savedInstanceState);
 
 		
-		// Registration here is paired with unregisterEventListener in onDestroy.
+		// Registration here is paired with unregisterEventListener in onDestroyView.
 		syncManager = new SyncManager(getActivity().getApplicationContext());
 		
 		// register this object to receive sync event notifications
@@ -45,9 +45,10 @@ public class SyncStatusFragment extends Fragment implements SyncEventListener {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		syncManager.unregisterEventListener(this);
+		hideProgress();
 	}
 
 	public void onViewCreated(View view, Bundle savedInstanceState) {

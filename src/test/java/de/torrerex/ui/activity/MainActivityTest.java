@@ -23,7 +23,9 @@ import de.torrerex.exceptions.UnhandledExceptionHandler;
 import de.torrerex.manager.SyncManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +57,7 @@ public class MainActivityTest extends AppTestBase {
 		assertEquals(1, ContentResolver.getIsSyncable(account, ContactsContract.AUTHORITY));
 		assertTrue(ContentResolver.getSyncAutomatically(account, ContactsContract.AUTHORITY));
 		assertEquals(USER, new PersistentSharedPreferences(activity).getUserLogin().getUsername());
+		assertEquals("", new PersistentSharedPreferences(activity).getUserLogin().getPassword());
 		assertEquals("Contacts never synced", statusText(activity));
 	}
 
@@ -76,12 +79,15 @@ public class MainActivityTest extends AppTestBase {
 
 	@Test
 	public void resyncRequestsSyncOfTheAccount() throws Exception {
-		MainActivity activity = startActivity();
-		login(activity, USER, PASSWORD);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		login(controller.get(), USER, PASSWORD);
 
-		activity.findViewById(R.id.fragment_sync_resync_button).performClick();
+		controller.get().findViewById(R.id.fragment_sync_resync_button).performClick();
 		assertEquals("Syncing contacts…", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		assertEquals(1, ShadowContentResolver.getStatus(account, ContactsContract.AUTHORITY).syncRequests);
+		// turning the phone closes the dialog with the old screen
+		controller.recreate();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

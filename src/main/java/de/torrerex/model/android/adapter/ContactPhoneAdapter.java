@@ -41,7 +41,7 @@ public class ContactPhoneAdapter {
 			throw new MappingFailureException("ContactsContract.CommonDataKinds.Phone.TYPE_CAR not supported");
 		case CommonDataKinds.Phone.TYPE_COMPANY_MAIN:
 			model.setType(FieldType.BUSINESS);
-			model.setConnectionType(ConnectionType.MOBILE);
+			model.setConnectionType(ConnectionType.LANDLINE_1);
 			break;
 		case CommonDataKinds.Phone.TYPE_ISDN:
 			model.setType(FieldType.BUSINESS);

@@ -200,6 +200,7 @@ public class UserProfileManager extends AbstractContactManager {
                 e.printStackTrace();
             }
         }
+        c.close();
         // The telephony number is used only when the profile yielded no phone at all.
         if (userProfile.getPossiblePhones().size() == 0) {
             Log.i(LOG_TAG, "fallback: phone number not in own contact, try to resolve it from telephony manager");
@@ -211,7 +212,6 @@ public class UserProfileManager extends AbstractContactManager {
                 e.printStackTrace();
             }
         }
-        c.close();
 
         return userProfile;
     }
