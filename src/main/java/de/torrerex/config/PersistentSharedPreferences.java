@@ -78,7 +78,7 @@ public class PersistentSharedPreferences {
 	        editor.commit();
 	    }
 
-	    public void removeUserLoginMode()
+	    public void removeUserLoginModel()
 	    {
 	          SharedPreferences.Editor editor = getEditor();
 	          editor.remove(AppProperties.getProperty(PropKey.SharedPreferences.keyUserName));

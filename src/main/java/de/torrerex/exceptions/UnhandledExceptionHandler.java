@@ -12,8 +12,8 @@ public class UnhandledExceptionHandler implements Thread.UncaughtExceptionHandle
 			.getSimpleName();
 
 	@Override
-	public void uncaughtException(final Thread arg0, final Throwable arg1) {
-		Log.e(LOG_TAG, "Unhandled Exception in Thread " + arg0.getName(), arg1);
+	public void uncaughtException(final Thread thread, final Throwable throwable) {
+		Log.e(LOG_TAG, "Unhandled Exception in Thread " + thread.getName(), throwable);
 
 	}
 

@@ -364,12 +364,12 @@ public class HttpHelper implements IConnectivityListener {
 	}
 
 	@Override
-	public void onConnectivityChanged(ConnectivityType connectivityTypeType,
+	public void onConnectivityChanged(ConnectivityType connectivityType,
 			ConnectivitySpeed connectivitySpeed) {
 
 		_currentConnectivitySpeed = connectivitySpeed;
 		// execute checks this cached type before every request.
-		_currentConnectivityType = connectivityTypeType;
+		_currentConnectivityType = connectivityType;
 
 		// FAST shortens both default timeouts to 30 s, and any other speed restores 60 s. Existing
 		// clients keep their timeouts.

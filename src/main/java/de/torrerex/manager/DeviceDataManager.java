@@ -85,12 +85,12 @@ public class DeviceDataManager {
 		}
 		if (TextUtils.isEmpty(deviceId)) {
 			try {
-				PersistentSharedPreferences client = new PersistentSharedPreferences(TorrerexApplication.getInstance().getApplicationContext());
-				deviceId = client.getDeviceId();
+				PersistentSharedPreferences prefs = new PersistentSharedPreferences(TorrerexApplication.getInstance().getApplicationContext());
+				deviceId = prefs.getDeviceId();
 				if (TextUtils.isEmpty(deviceId)) {
 					// The new UUID is stored so that later calls return the same ID.
 					deviceId = UUID.randomUUID().toString();
-					client.setDeviceId(deviceId);
+					prefs.setDeviceId(deviceId);
 				}
 
 			} catch (Exception ignored) {

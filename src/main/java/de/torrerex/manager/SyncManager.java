@@ -99,9 +99,9 @@ public class SyncManager {
 	 * happens.
 	 */
 	public void requestBackgroundSync() {
-		AccountManager mAccountManager = AccountManager.get(context);
+		AccountManager accountManager = AccountManager.get(context);
 
-		Account[] allKkAccounts = mAccountManager.getAccountsByType(AppProperties.getProperty(PropKey.Authenticator.authTokenType));
+		Account[] allKkAccounts = accountManager.getAccountsByType(AppProperties.getProperty(PropKey.Authenticator.authTokenType));
 		if (allKkAccounts.length > 0) {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);

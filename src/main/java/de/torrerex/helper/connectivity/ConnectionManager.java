@@ -163,11 +163,11 @@ public class ConnectionManager {
 	 * Plain TCP connect test. Any failure, including the timeout, yields false, and the socket is
 	 * closed either way.
 	 */
-	public boolean checkInternetConnection(InetAddress adress, int port) {
+	public boolean checkInternetConnection(InetAddress address, int port) {
 		boolean isConnected = false;
 		Socket sock = null;
 		try {
-			SocketAddress sockaddr = new InetSocketAddress(adress, port);
+			SocketAddress sockaddr = new InetSocketAddress(address, port);
 			sock = new Socket();
 			int timeoutMs = 4000;
 			sock.connect(sockaddr, timeoutMs);

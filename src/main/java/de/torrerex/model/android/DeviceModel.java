@@ -21,7 +21,7 @@ public class DeviceModel {
 	 * A null display leaves ScreenSize unchanged. Otherwise WidthPixel 1080 and HeightPixel 1920
 	 * give "1080x1920".
 	 */
-	public void SetScreenSizse(DisplayModel oneDisplay){
+	public void SetScreenSize(DisplayModel oneDisplay){
 		if(oneDisplay != null){
 			
 			ScreenSize = String.format("%sx%s", oneDisplay.WidthPixel, oneDisplay.HeightPixel);

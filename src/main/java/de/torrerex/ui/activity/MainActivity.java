@@ -63,7 +63,7 @@ public class MainActivity extends FragmentActivity implements LoginTask.ILoginTa
 			LandingSlidingImageModel slide = new LandingSlidingImageModel();
 			slide.imageResource = LANDING_IMAGES[i];
 			slide.title = titles[i];
-			slide.contetn = contents[i];
+			slide.content = contents[i];
 			slides.add(slide);
 		}
 		((AdapterViewFlipper) findViewById(R.id.login_landing_flipper)).setAdapter(new LandingImageAdapter(this, slides));
@@ -127,7 +127,7 @@ public class MainActivity extends FragmentActivity implements LoginTask.ILoginTa
 	@Override
 	public void onLogoutTaskEnded() {
 		AccountManager.get(this).removeAccount(getAccount(), null, null);
-		new PersistentSharedPreferences(this).removeUserLoginMode();
+		new PersistentSharedPreferences(this).removeUserLoginModel();
 
 		Fragment syncStatus = getSupportFragmentManager().findFragmentById(R.id.sync_status_fragment_container);
 		getSupportFragmentManager().beginTransaction().remove(syncStatus).commit();

@@ -43,7 +43,7 @@ public class LandingImageAdapter extends BaseListAdapter<LandingSlidingImageMode
 		
 		image.setImageResource(_list.get(position).imageResource);
 		title.setText(_list.get(position).title);
-		content.setText(_list.get(position).contetn);
+		content.setText(_list.get(position).content);
 		// Padding values are raw pixels, so the visible margin varies with screen density.
 		content.setPadding(30, 0, 30, 0);
 		

@@ -7,7 +7,7 @@ package de.torrerex.model.android.adapter;
 public class MappingFailureException extends Exception {
 	private static final long serialVersionUID = -169199348702725811L;
 
-	public MappingFailureException(String string) {
-		super(string);
+	public MappingFailureException(String message) {
+		super(message);
 	}
 }

@@ -159,9 +159,9 @@ public class UserProfileAdapter extends Contact{
 		return "UserProfileModel [possibleNames=" + possibleNames + ", possiblePhoto=" + possiblePhoto + ", externalAccountId=" + this.getExternalAccountId() + "]";
 	}
 
-	public void addPossibleAddress(ContactAddress possibleAddresses) {
-		if (possibleAddresses != null) {
-			this.getAddresses().add(possibleAddresses);
+	public void addPossibleAddress(ContactAddress possibleAddress) {
+		if (possibleAddress != null) {
+			this.getAddresses().add(possibleAddress);
 		}
 	}
 
