@@ -25,8 +25,8 @@ public class ContactMessengerAdapter {
 	 * The value is stored before the protocol is checked, so after a thrown exception the model
 	 * still holds the new value.
 	 */
-	public ContactMessengerAdapter map(String protocolType, String contactIMUrl, String value2Custom) throws MappingFailureException {
-		model.setValue(contactIMUrl);
+	public ContactMessengerAdapter map(String protocolType, String imAddress, String imType) throws MappingFailureException {
+		model.setValue(imAddress);
 
 		if (protocolType == null) {
 			throw new MappingFailureException("protocol can't be null");
@@ -65,10 +65,10 @@ public class ContactMessengerAdapter {
 			throw new MappingFailureException("unkown Im protocolType not supported");
 		}
 
-		// A non-null value2Custom must be numeric, or Integer.valueOf throws
+		// A non-null imType must be numeric, or Integer.valueOf throws
 		// NumberFormatException.
-		if (value2Custom != null) {
-			switch (Integer.valueOf(value2Custom)) {
+		if (imType != null) {
+			switch (Integer.valueOf(imType)) {
 			case CommonDataKinds.Im.TYPE_HOME:
 			case CommonDataKinds.Im.TYPE_WORK:
 			case CommonDataKinds.Im.TYPE_CUSTOM:

@@ -89,7 +89,6 @@ public class AbstractContactManager {
             // The id is read through the IM_DATA index, which is the generic first data column of
             // this row.
             String whatsAppId = c.getString(AbstractContactQuery.IM_DATA);
-            String mimeString = c.getString(AbstractContactQuery.EVENT_DISPLAY_NAME);
             dstContact.mapWhatsApp(whatsAppId);
         } else
             Log.d(getClass().getCanonicalName(), "unkown mimeType " + mimeType);
@@ -123,11 +122,7 @@ public class AbstractContactManager {
         static final int PHONE_NUMBER = 20;
         static final int PHONE_TYPE = 21;
         static final int IS_PRIMARY_PHONE_NUMBER = 22;
-
-        /**
-         * Index 23 holds Contacts.DISPLAY_NAME, not an event column.
-         */
-        static final int EVENT_DISPLAY_NAME = 23;
+        static final int CONTACT_DISPLAY_NAME = 23;
         static final int EVENT_START_DATE = 24;
         static final int EVENT_TYPE = 25;
         static final int MIME_TYPE = 26;
@@ -197,10 +192,7 @@ public class AbstractContactManager {
      * AbstractContactQuery.PROJECTION do not reach it.
      */
     protected static class RawContactQuery {
-        /**
-         * Index 0 reads the column named by Data.CONTACT_ID.
-         */
-        static final int RAW_CONTACT_ID = 0;
+        static final int CONTACT_ID = 0;
         static final int ACCOUNT_TYPE = 1;
         static final int SOURCE_ID = 2;
         static final int RawContactQuery_LASTCOL = SOURCE_ID;

@@ -72,7 +72,7 @@ public class ContactManager extends AbstractContactManager {
      */
     public void queryRawContacts(Context context) {
         String accountType;
-        String rawContactId;
+        String contactId;
                 String sourceId;
 
         Log.d(LOG_TAG,"=========================================");
@@ -80,10 +80,10 @@ public class ContactManager extends AbstractContactManager {
                 RawContactQuery.getProjection(), null, null, null);
         while (c.moveToNext()) {
             accountType = c.getString(RawContactQuery.ACCOUNT_TYPE);
-            rawContactId = c.getString(RawContactQuery.RAW_CONTACT_ID);
+            contactId = c.getString(RawContactQuery.CONTACT_ID);
             sourceId = c.getString(RawContactQuery.SOURCE_ID);
 
-            Log.d(LOG_TAG,accountType + " - " + rawContactId + " - " + sourceId);
+            Log.d(LOG_TAG,accountType + " - " + contactId + " - " + sourceId);
         }
         c.close();
 
