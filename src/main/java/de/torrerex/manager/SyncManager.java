@@ -181,15 +181,14 @@ public class SyncManager {
 	}
 
 	public void storeLastSyncDate(String now) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sharedPref = context.getSharedPreferences(SYNC_PREF_FILE, 0);
+		SharedPreferences sharedPref = context.getSharedPreferences(SYNC_PREF_FILE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor sharedPrefEditor = sharedPref.edit();
 		sharedPrefEditor.putString(PREF_KEY_LAST_SYNC_DATE, now);
 		sharedPrefEditor.commit();
 	}
 
 	public String retrieveLastSyncDate() {
-		SharedPreferences sharedPref = context.getSharedPreferences(SYNC_PREF_FILE, 0);
+		SharedPreferences sharedPref = context.getSharedPreferences(SYNC_PREF_FILE, Context.MODE_PRIVATE);
 		// Returns "" if no sync has been stored yet.
 		String lastSyncDate = sharedPref.getString(PREF_KEY_LAST_SYNC_DATE, "");
 		return lastSyncDate;

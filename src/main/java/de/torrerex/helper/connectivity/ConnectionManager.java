@@ -183,8 +183,7 @@ public class ConnectionManager {
 	}
 
 	/**
-	 * Types 1 and 0 are ConnectivityManager.TYPE_WIFI and TYPE_MOBILE. Any other type, or no
-	 * connected network, returns "".
+	 * Any other type than TYPE_WIFI and TYPE_MOBILE, or no connected network, returns "".
 	 */
 	public static String getConnectionIp() {
 
@@ -197,9 +196,9 @@ public class ConnectionManager {
 			connectionType = netInfo.getType();
 		}
 
-		if (connectionType == 1) /* Connection Type Wifi */ {
+		if (connectionType == ConnectivityManager.TYPE_WIFI) {
 			connectionIP = MobileNetworkInfo.getLocalIp();
-		} else if (connectionType == 0) /* Connection Type Mobile */ {
+		} else if (connectionType == ConnectivityManager.TYPE_MOBILE) {
 			connectionIP = MobileNetworkInfo.getTunnelIp();
 		}
 		return connectionIP;
