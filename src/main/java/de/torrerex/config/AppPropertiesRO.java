@@ -66,8 +66,6 @@ public class AppPropertiesRO {
 			loadProperties();
 		}
 
-		String value = appProperties.getProperty(property.getKey());
-
-		return value;
+		return appProperties.getProperty(property.getKey());
 	}
 }

@@ -142,8 +142,7 @@ public class PersistentSharedPreferences {
 	     * @return
 	     */
 	    public String getDeviceId() {
-	    	String deviceId = getString(DEVICE_ID_KEY, null);
-	    	return deviceId;
+	    	return getString(DEVICE_ID_KEY, null);
 	    }
 	    
 	    /**

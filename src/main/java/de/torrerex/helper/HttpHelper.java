@@ -99,14 +99,12 @@ public class HttpHelper implements IConnectivityListener {
 				"application/json;charset=UTF-8");
 		// A null sessionId is sent as JSESSIONID=null.
 		hg.setHeader("Cookie", "JSESSIONID="+sessionId);
-		HttpResponseObject result = execute(hg, true);
-		return result;
+		return execute(hg, true);
 	}
 
 	public HttpResponseObject get(boolean retry) throws APIException {
 		HttpGet hg = new HttpGet();
-		HttpResponseObject result = execute(hg, retry);
-		return result;
+		return execute(hg, retry);
 	}
 
 	public HttpResponseObject post() throws APIException {
@@ -178,22 +176,18 @@ public class HttpHelper implements IConnectivityListener {
 	}
 
 	private HttpResponseObject post(HttpEntity hc, boolean retry) throws APIException {
-		HttpResponseObject result = new HttpResponseObject();
 		HttpPost hp = new HttpPost();
 		addJsonHeaders(hp);
 		hp.setEntity(hc);
-		result = this.execute(hp, retry);
-		return result;
+		return this.execute(hp, retry);
 	}
 	
 	private HttpResponseObject post(HttpEntity hc, String sessionId, boolean retry) throws APIException
 	{
-		HttpResponseObject result = new HttpResponseObject();
 		HttpPost hp = new HttpPost();
 		addJsonHeaders(hp, sessionId);
 		hp.setEntity(hc);
-		result = this.execute(hp, retry);
-		return result;
+		return this.execute(hp, retry);
 		
 	}
 

@@ -190,8 +190,7 @@ public class SyncManager {
 	public String retrieveLastSyncDate() {
 		SharedPreferences sharedPref = context.getSharedPreferences(SYNC_PREF_FILE, Context.MODE_PRIVATE);
 		// Returns "" if no sync has been stored yet.
-		String lastSyncDate = sharedPref.getString(PREF_KEY_LAST_SYNC_DATE, "");
-		return lastSyncDate;
+		return sharedPref.getString(PREF_KEY_LAST_SYNC_DATE, "");
 	}
 
 	public String getLastCachedSyncDate() {

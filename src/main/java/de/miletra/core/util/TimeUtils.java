@@ -6,21 +6,18 @@ public abstract class TimeUtils
 {
     public static int hoursToMinutes(int hour)
     {
-        int result = hour * 60;
-        return result;
+        return hour * 60;
     }
     
     public static long hoursToSeconds(int hour)
     {
-        int result = hoursToMinutes(hour) * 60;
-        return result;
+        return hoursToMinutes(hour) * 60;
     }
     
     public static long hoursToMilliseconds(int hour)
     {
         // Example: 2 hours gives 7,200,000 ms.
-        long result = hoursToSeconds(hour) * 1000L;
-        return result;
+        return hoursToSeconds(hour) * 1000L;
     }
 
     public static long getCurrentTime()

@@ -182,8 +182,7 @@ public class AbstractContactManager {
          * Returns a new array holding whatever the shared list contains at the time of the call.
          */
         public static String[] getProjection() {
-            String[] ret = PROJECTION.toArray(new String[PROJECTION.size()]);
-            return ret;
+            return PROJECTION.toArray(new String[PROJECTION.size()]);
         }
     }
 
@@ -208,8 +207,7 @@ public class AbstractContactManager {
         }
 
         public static String[] getProjection() {
-            String[] ret = PROJECTION.toArray(new String[PROJECTION.size()]);
-            return ret;
+            return PROJECTION.toArray(new String[PROJECTION.size()]);
         }
     }
 
