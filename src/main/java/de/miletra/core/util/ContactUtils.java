@@ -101,21 +101,21 @@ public abstract class ContactUtils {
         // contact's entries for every type the user provides.
         if (to.isMessengersEmpty() && !from.isMessengersEmpty()) {
             for (Messenger msn : from.getMessengers()) {
-                ContactMessenger mim = new ContactMessenger();
-                mim.setType(Messenger.Type.fromValue(msn.getType().getValue()));
-                mim.setValue(msn.getValue());
-                to.addMessenger(mim);
+                ContactMessenger contactMessenger = new ContactMessenger();
+                contactMessenger.setType(Messenger.Type.fromValue(msn.getType().getValue()));
+                contactMessenger.setValue(msn.getValue());
+                to.addMessenger(contactMessenger);
             }
         }
 
         if (to.isWebLinksEmpty() && !from.isSocialNetworksEmpty()) {
             for (SocialNetwork sn : from.getSocialNetworks()) {
-                ContactWebLink swl = new ContactWebLink();
+                ContactWebLink webLink = new ContactWebLink();
                 // Social network types are mapped to web link types by value, so each one needs a
                 // web link type with the same value.
-                swl.setType(ContactWebLink.Type.fromValue(sn.getType().getValue()));
-                swl.setValue(sn.getValue());
-                to.addWebLink(swl);
+                webLink.setType(ContactWebLink.Type.fromValue(sn.getType().getValue()));
+                webLink.setValue(sn.getValue());
+                to.addWebLink(webLink);
             }
         }
 
@@ -292,21 +292,21 @@ public abstract class ContactUtils {
         // In full mode the name, organisation, title and address lines carry ";CHARSET=utf-8" and
         // private entries are tagged ";HOME", giving "N;CHARSET=utf-8:Last;First". The short form
         // writes "N:Last;First" and untyped TEL, ADR and URL lines.
-        String etp = full ? ";CHARSET=utf-8:" : ":";
-        String geschaeftPrivat = full ? ";HOME" : "";
+        String nameValueSeparator = full ? ";CHARSET=utf-8:" : ":";
+        String homeParameter = full ? ";HOME" : "";
         sb.append("BEGIN:VCARD\n");
         if (full) {
             sb.append("VERSION:2.1\n");
         }
         sb.append(//
-                "N" + etp + contact.getLastNameValue() + ";" + contact.getFirstNameValue() + "\n");
+                "N" + nameValueSeparator + contact.getLastNameValue() + ";" + contact.getFirstNameValue() + "\n");
         if (full) {
-            sb.append("FN" + etp + contact.getFirstNameValue() + " " + contact.getLastNameValue() + "\n");
+            sb.append("FN" + nameValueSeparator + contact.getFirstNameValue() + " " + contact.getLastNameValue() + "\n");
             if (isNotBlank(contact.getCompanyName())) {
-                sb.append("ORG" + etp + contact.getCompanyName() + "\n");
+                sb.append("ORG" + nameValueSeparator + contact.getCompanyName() + "\n");
             }
             if (isNotBlank(contact.getJobTitle())) {
-                sb.append("TITLE" + etp + contact.getJobTitle() + "\n");
+                sb.append("TITLE" + nameValueSeparator + contact.getJobTitle() + "\n");
             }
             if (isNotBlank(contact.getBusinessLandLine1())) {
                 sb.append("TEL;WORK;VOICE:" + contact.getBusinessLandLine1() + "\n");
@@ -324,16 +324,16 @@ public abstract class ContactUtils {
         // isNotBlank also rejects encrypted fields, so encrypted phone numbers, emails and streets
         // never reach the vCard.
         if (isNotBlank(contact.getPrivateLandLine1())) {
-            sb.append("TEL" + geschaeftPrivat + ";VOICE:" + contact.getPrivateLandLine1() + "\n");
+            sb.append("TEL" + homeParameter + ";VOICE:" + contact.getPrivateLandLine1() + "\n");
         }
         if (isNotBlank(contact.getPrivateLandLine2())) {
-            sb.append("TEL" + geschaeftPrivat + ";VOICE:" + contact.getPrivateLandLine2() + "\n");
+            sb.append("TEL" + homeParameter + ";VOICE:" + contact.getPrivateLandLine2() + "\n");
         }
         if (isNotBlank(contact.getPrivateMobile())) {
-            sb.append("TEL" + geschaeftPrivat + ";CELL:" + contact.getPrivateMobile() + "\n");
+            sb.append("TEL" + homeParameter + ";CELL:" + contact.getPrivateMobile() + "\n");
         }
         if (isNotBlank(contact.getPrivateFax())) {
-            sb.append("TEL" + geschaeftPrivat + ";FAX:" + contact.getPrivateFax() + "\n");
+            sb.append("TEL" + homeParameter + ";FAX:" + contact.getPrivateFax() + "\n");
         }
         // The business address is written only in full mode, while the private address is always
         // written.
@@ -341,7 +341,7 @@ public abstract class ContactUtils {
             // Values follow the vCard ADR order (post box; extended; street; city; region; postal
             // code; country), with region and country left empty. A full business address
             // therefore reads "ADR;WORK;CHARSET=utf-8:;;<street>;<city>;;<postal code>;".
-            sb.append("ADR;WORK" + etp + ";;");
+            sb.append("ADR;WORK" + nameValueSeparator + ";;");
             if (isNotBlank(contact.getBusinessStreet())) {
                 sb.append(StringUtils.concat(toString(contact.getBusinessStreet()),
                         toString(contact.getBusinessHouseNumber()), " "));
@@ -351,7 +351,7 @@ public abstract class ContactUtils {
             sb.append(toString(contact.getBusinessPostalCode()) + ";\n");
         }
         if (!contact.isPrivateAddressEmpty(true)) {
-            sb.append("ADR" + geschaeftPrivat + etp + ";;");
+            sb.append("ADR" + homeParameter + nameValueSeparator + ";;");
             if (isNotBlank(contact.getPrivateStreet())) {
                 sb.append(StringUtils.concat(toString(contact.getPrivateStreet()),
                         toString(contact.getPrivateHouseNumber()), " "));
@@ -366,17 +366,17 @@ public abstract class ContactUtils {
             if (full) {
                 sb.append("URL;WORK:" + link + "\n");
             }
-            sb.append("URL" + geschaeftPrivat + ":" + link + "\n");
+            sb.append("URL" + homeParameter + ":" + link + "\n");
         } else {
             if (full && isNotBlank(contact.getBusinessUrl())) {
                 sb.append("URL;WORK:" + UrlUtils.getUrl(toString(contact.getBusinessUrl())) + "\n");
             }
             if (isNotBlank(contact.getPrivateUrl())) {
-                sb.append("URL" + geschaeftPrivat + ":" + UrlUtils.getUrl(toString(contact.getPrivateUrl())) + "\n");
+                sb.append("URL" + homeParameter + ":" + UrlUtils.getUrl(toString(contact.getPrivateUrl())) + "\n");
             } else if (!contact.isWebLinksEmpty()) {
                 for (ContactWebLink webLink : contact.getWebLinks()) {
                     if (StringUtils.isNotBlank(webLink.getValue())) {
-                        sb.append("URL" + geschaeftPrivat + ":" + UrlUtils.getUrl(webLink.getValue()) + "\n");
+                        sb.append("URL" + homeParameter + ":" + UrlUtils.getUrl(webLink.getValue()) + "\n");
                         break;
                     }
                 }

@@ -415,11 +415,11 @@ public abstract class ProfileUtils {
 				if (tempMap.containsKey(type)) {
 					outputFeeds.add(tempMap.get(type));
 				} else {
-					UserFeed inputFeed = new UserFeed();
-					inputFeed.setUserId(userId);
-					inputFeed.setType(type);
-					inputFeed.setValue("");
-					outputFeeds.add(inputFeed);
+					UserFeed emptyFeed = new UserFeed();
+					emptyFeed.setUserId(userId);
+					emptyFeed.setType(type);
+					emptyFeed.setValue("");
+					outputFeeds.add(emptyFeed);
 				}
 			}
 		}

@@ -242,17 +242,17 @@ public abstract class UrlUtils
      * Returns the parameters to generate call- or sms-links, based on the given userPhone object.
      * 
      * @param userPhone The user's phone object.
-     * @param connectionType {@code true} to generate call-link, {@code false} to generate sms-link.
+     * @param callLink {@code true} to generate call-link, {@code false} to generate sms-link.
      * @return The parameters.
      */
-    private static Map<String, Object> getParameters(UserPhone userPhone, boolean connectionType)
+    private static Map<String, Object> getParameters(UserPhone userPhone, boolean callLink)
     {
         Map<String, Object> result = new LinkedHashMap<String, Object>();
 
         result.put("id", userPhone.getUserId());
         // Call links append the capitalized connection type key; sms links use the type key alone.
         result.put("type", userPhone.getType().getKey()
-                + (connectionType ? StringUtils.capitalize(userPhone.getConnectionType().getKey()) : ""));
+                + (callLink ? StringUtils.capitalize(userPhone.getConnectionType().getKey()) : ""));
 
         return result;
     }
