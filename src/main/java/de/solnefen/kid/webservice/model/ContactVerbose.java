@@ -407,11 +407,11 @@ public class ContactVerbose extends Contact implements AbstractModel {
 			gk.setKey(groupKey);
 			gk.setModified(new Date());
 			// Exact, case-sensitive match; only the first matching entry is touched.
-			for (GroupKey gkeys : getGroups())
+			for (GroupKey group : getGroups())
 			{
-				if (groupKey.equals(gkeys.getKey()))
+				if (groupKey.equals(group.getKey()))
 				{
-					gkeys.setModified(gk.getModified());//update time, leave deletedFlag
+					group.setModified(gk.getModified());//update time, leave deletedFlag
 					return;
 				}
 			}
@@ -427,12 +427,12 @@ public class ContactVerbose extends Contact implements AbstractModel {
 	{
 		if (StringUtils.isNotBlank(groupKey))
 		{
-			for (GroupKey gkeys : getGroups())
+			for (GroupKey group : getGroups())
 			{
-				if (groupKey.equals(gkeys.getKey()))
+				if (groupKey.equals(group.getKey()))
 				{
-					gkeys.setModified(new Date());//update time
-					gkeys.setDeleted(true);
+					group.setModified(new Date());//update time
+					group.setDeleted(true);
 					return;
 				}
 			}
